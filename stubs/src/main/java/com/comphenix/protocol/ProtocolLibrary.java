@@ -1,0 +1,23 @@
+// Stand-in for ProtocolLib and its protocol manager: hands each packet sent to its listeners.
+package com.comphenix.protocol;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.comphenix.protocol.events.PacketAdapter;
+import com.comphenix.protocol.events.PacketEvent;
+
+public class ProtocolLibrary {
+
+    private static final ProtocolLibrary manager = new ProtocolLibrary();
+    private final List<PacketAdapter> listeners = new ArrayList<>();
+
+    public static ProtocolLibrary getProtocolManager() { return manager; }
+    public void addPacketListener(PacketAdapter listener) { listeners.add(listener); }
+
+    public boolean sendServerPacket(PacketType type) { // false when a listener cancelled it
+        PacketEvent event = new PacketEvent();
+        for (PacketAdapter listener : listeners) if (listener.types.contains(type)) listener.onPacketSending(event);
+        return !event.isCancelled();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's EntityDamageEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+
+public record EntityDamageEvent(Player getEntity, double getDamage) {}

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's PotionMeta.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.potion.PotionData;
+
+public interface PotionMeta {
+
+    PotionData getBasePotionData();
+}
