@@ -14,7 +14,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
-    public static JavaPlugin load(File dataFolder) throws ReflectiveOperationException {
+    public static JavaPlugin load(File dataFolder) throws Exception {
         Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
         plugin.dataFolder = dataFolder;
@@ -31,7 +31,7 @@ public class Server {
         return player;
     }
 
-    public static void main(String[] args) throws ReflectiveOperationException {
+    public static void main(String[] args) throws Exception {
         JavaPlugin plugin = load(new File("target/plugins/ThirstBar"));
         Player player = join();
         for (int minute = 0; minute <= 5; minute++, Bukkit.getScheduler().tick(1200)) {

@@ -34,21 +34,22 @@ public class ThirstBar extends JavaPlugin {
     }
 
     private void startTimers() {
-        long thirstTicks = config.getThirstTimer() * 20L;
-        Bukkit.getScheduler().runTaskTimer(this, () -> {
+        every(config.getThirstTimer(), () -> {
             mayDisableHealthPacket = config.isDisabledHurtAnimation();
             for (Player player : Bukkit.getOnlinePlayers()) {
                 if (!canBypassThirst(player)) player.setHealth(Math.max(player.getHealth() - config.getThirstRemovedPerTimer(), 0.01)); // empty, not dead
             }
             mayDisableHealthPacket = false;
-        }, thirstTicks, thirstTicks);
-
-        long damageTicks = config.getThirstDamageTimer() * 20L;
-        Bukkit.getScheduler().runTaskTimer(this, () -> {
+        });
+        every(config.getThirstDamageTimer(), () -> {
             for (Player player : Bukkit.getOnlinePlayers()) {
                 if (!canBypassThirst(player) && player.getHealth() < 1) player.damage(config.getThirstDamage());
             }
-        }, damageTicks, damageTicks);
+        });
+    }
+
+    private void every(int seconds, Runnable task) {
+        Bukkit.getScheduler().runTaskTimer(this, task, seconds * 20L, seconds * 20L);
     }
 
     public void sendMessage(CommandSender sender, String message) {
@@ -63,7 +64,7 @@ public class ThirstBar extends JavaPlugin {
         return player.hasPermission(config.getBypassPermission()) || config.getBlacklistedWorlds().contains(player.getWorld().getName());
     }
 
-    public void disableThirst(Player player) { // normal hearts back
+    public void disableThirst(Player player) {
         player.setMaxHealth(config.getMaxHealth());
         if (getAbsorptionHearts(player) > 0) player.setHealth(getAbsorptionHearts(player));
         setAbsorptionHearts(player, 0);

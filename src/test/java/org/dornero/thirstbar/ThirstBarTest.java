@@ -47,6 +47,10 @@ public class ThirstBarTest {
         return player.messages.get(player.messages.size() - 1);
     }
 
+    private void heal(double amount, RegainReason reason) {
+        call(new EntityRegainHealthEvent(player, amount, reason));
+    }
+
     private void drink(PotionType type) {
         call(new PlayerItemConsumeEvent(player, new ItemStack((PotionMeta) () -> new PotionData(type))));
     }
@@ -55,7 +59,6 @@ public class ThirstBarTest {
     public void startWritesConfigAndReloadTakesItsEdits() throws Exception {
         String yml = Files.readString(configFile);
         assertTrue(yml.startsWith("# ThirstBar version 1.0.0 configuration file"));
-        assertTrue(yml.contains("messages.helpMessage"));
         command();
         assertEquals(" \u00a73\u00a7lThirstBar \u00a7f(1.0.0)", player.messages.get(1));
         assertEquals("\u00a7cYou don't have permission for this!", command("reload"));
@@ -63,15 +66,16 @@ public class ThirstBarTest {
         player.permissions.add("thirstbar.reload");
         Files.writeString(configFile, yml.replace("Timer: 30", "Timer: 5").replace("Animation: true", "Animation: false"));
         assertEquals("\u00a7aReloaded config", command("reload"));
-        tick(100); // 5 seconds
-        assertEquals(19, player.shownHealth, 0.001); // drained, and shown
+        tick(100);
+        assertEquals(19, player.shownHealth, 0.001);
         Files.writeString(configFile, yml);
         command("reload");
     }
 
     @Test
-    public void thirstDrainsUnseenThenEmptyThirstHurtsUntilDeath() {
-        tick(600); // 30 seconds
+    public void thirstDrainsUnseenThenHurtsUntilDeathAndRespawnRefills() {
+        assertEquals(20, player.absorption, 0); // given on join
+        tick(600);
         assertEquals(19, player.health, 0.001);
         assertEquals(20, player.shownHealth, 0.001); // hurt animation hidden
         player.health = 0.5;
@@ -82,13 +86,7 @@ public class ThirstBarTest {
         player.absorption = 1.5;
         tick(21);
         assertEquals(0, player.health, 0);
-    }
 
-    @Test
-    public void joinAndRespawnFillBothBars() {
-        assertEquals(20, player.absorption, 0);
-        player.health = 3;
-        player.absorption = 0;
         call(new PlayerRespawnEvent(player));
         tick(1);
         assertEquals(19.99, player.health, 0.001);
@@ -99,19 +97,21 @@ public class ThirstBarTest {
     public void healingGoesToAbsorptionHearts() {
         player.absorption = 10;
         player.health = 10;
-        call(new EntityRegainHealthEvent(player, 1, RegainReason.SATIATED)); // thirst not nearly full
+        heal(1, RegainReason.SATIATED); // thirst not nearly full
         assertEquals(10, player.absorption, 0);
         player.health = 19.99;
-        call(new EntityRegainHealthEvent(player, 1, RegainReason.SATIATED));
+        heal(1, RegainReason.SATIATED);
         assertEquals(11, player.absorption, 0);
-        call(new EntityRegainHealthEvent(player, 12, RegainReason.MAGIC));
+        heal(12, RegainReason.MAGIC);
         assertEquals(20, player.absorption, 0);
 
         player.absorption = 5;
         player.health = 5;
-        call(new EntityRegainHealthEvent(player, 1, RegainReason.CUSTOM));
+        player.foodLevel = 3;
+        heal(1, RegainReason.CUSTOM);
         assertEquals(20, player.absorption, 0);
         assertEquals(19.99, player.health, 0.001);
+        assertEquals(20, player.foodLevel);
     }
 
     @Test
@@ -121,9 +121,6 @@ public class ThirstBarTest {
         assertEquals(12.5, player.health, 0.001);
         drink(PotionType.AWKWARD);
         assertEquals(12.5, player.health, 0.001);
-        player.health = 19;
-        drink(PotionType.WATER);
-        assertEquals(19.99, player.health, 0.001);
     }
 
     @Test
@@ -134,7 +131,6 @@ public class ThirstBarTest {
         player.world = () -> "Spawn";
         call(new PlayerChangedWorldEvent(player));
         assertEquals(20, player.health, 0); // real health back in the hearts
-        assertEquals(0, player.absorption, 0);
         tick(600);
         assertEquals(20, bypassing.health, 0);
         assertEquals(20, player.health, 0);

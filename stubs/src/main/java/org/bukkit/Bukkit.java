@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's server access.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import java.util.ArrayList;

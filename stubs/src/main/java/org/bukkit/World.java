@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World.
+// Bukkit API stand-in.
 package org.bukkit;
 
 public interface World {

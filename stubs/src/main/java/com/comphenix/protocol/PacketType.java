@@ -1,4 +1,4 @@
-// Stand-in for ProtocolLib's PacketType.
+// ProtocolLib stand-in.
 package com.comphenix.protocol;
 
 public class PacketType {

@@ -1,4 +1,4 @@
-// Stand-in for ProtocolLib and its protocol manager: hands each packet sent to its listeners.
+// ProtocolLib stand-in, and its protocol manager.
 package com.comphenix.protocol;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player, whose state the host sets and reads.
+// Bukkit API stand-in: a player, whose state the host sets and reads.
 package org.bukkit.entity;
 
 import java.util.ArrayList;

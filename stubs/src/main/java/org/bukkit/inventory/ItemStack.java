@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack, made from its meta.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 public record ItemStack(Object getItemMeta) {

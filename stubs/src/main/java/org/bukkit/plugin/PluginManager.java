@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: calls each @EventHandler method that takes the event.
+// Bukkit API stand-in: calls each @EventHandler method that takes the event.
 package org.bukkit.plugin;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PotionData.
+// Bukkit API stand-in.
 package org.bukkit.potion;
 
 public record PotionData(PotionType getType) {}

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PotionEffectType.
+// Bukkit API stand-in.
 package org.bukkit.potion;
 
 public enum PotionEffectType { ABSORPTION }

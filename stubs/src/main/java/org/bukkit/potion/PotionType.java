@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PotionType.
+// Bukkit API stand-in.
 package org.bukkit.potion;
 
 public enum PotionType { WATER, AWKWARD }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: tasks run as the host lets ticks pass (20 a second).
+// Bukkit API stand-in: tasks run as the host lets ticks pass (20 a second).
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for ProtocolLib's PacketAdapter.
+// ProtocolLib stand-in.
 package com.comphenix.protocol.events;
 
 import java.util.List;

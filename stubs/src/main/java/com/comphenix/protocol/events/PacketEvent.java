@@ -1,4 +1,4 @@
-// Stand-in for ProtocolLib's PacketEvent.
+// ProtocolLib stand-in.
 package com.comphenix.protocol.events;
 
 public class PacketEvent {

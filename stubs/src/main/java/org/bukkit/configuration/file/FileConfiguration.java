@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: YAML under whole keys ("config.thirstTimer").
+// Bukkit API stand-in: YAML under whole keys ("config.thirstTimer").
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -11,7 +11,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-@SuppressWarnings("unchecked")
 public class FileConfiguration {
 
     private final Map<String, Object> values = new LinkedHashMap<>(), defaults = new LinkedHashMap<>();

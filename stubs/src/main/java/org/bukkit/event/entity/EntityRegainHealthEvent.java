@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityRegainHealthEvent.
+// Bukkit API stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PotionMeta.
+// Bukkit API stand-in.
 package org.bukkit.inventory.meta;
 
 import org.bukkit.potion.PotionData;
