@@ -34,9 +34,7 @@ public class Server {
     public static void main(String[] args) throws Exception {
         JavaPlugin plugin = load(new File("target/plugins/ThirstBar"));
         Player player = join();
-        for (int minute = 0; minute <= 5; minute++, Bukkit.getScheduler().tick(1200)) {
-            System.out.println("minute " + minute + ": thirst " + player.health + ", health " + player.absorption);
-        }
+        for (int minute = 0; minute <= 5; minute++, Bukkit.getScheduler().tick(1200)) System.out.println("minute " + minute + ": thirst " + player.health + ", health " + player.absorption);
         plugin.getCommand("thirstbar").execute(player, "thirstbar", new String[0]);
         player.messages.forEach(System.out::println);
     }

@@ -17,7 +17,7 @@ public class ProtocolLibrary {
 
     public boolean sendServerPacket(PacketType type) { // false when a listener cancelled it
         PacketEvent event = new PacketEvent();
-        for (PacketAdapter listener : listeners) if (listener.types.contains(type)) listener.onPacketSending(event);
+        for (PacketAdapter listener : listeners) listener.onPacketSending(event);
         return !event.isCancelled();
     }
 }

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: tasks run as the host lets ticks pass (20 a second).
+// Bukkit API stand-in: tasks run as the host lets ticks pass.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;

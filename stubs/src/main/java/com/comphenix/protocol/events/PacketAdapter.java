@@ -1,15 +1,11 @@
 // ProtocolLib stand-in.
 package com.comphenix.protocol.events;
 
-import java.util.List;
-
 import com.comphenix.protocol.PacketType;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class PacketAdapter {
 
-    public final List<PacketType> types;
-
-    public PacketAdapter(JavaPlugin plugin, PacketType... types) { this.types = List.of(types); }
+    public PacketAdapter(JavaPlugin plugin, PacketType... types) {} // only UPDATE_HEALTH is sent here
     public abstract void onPacketSending(PacketEvent event);
 }

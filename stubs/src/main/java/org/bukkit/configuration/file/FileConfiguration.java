@@ -18,8 +18,8 @@ public class FileConfiguration {
     private boolean copyDefaults;
 
     public FileConfiguration options() { return this; }
-    public FileConfiguration header(String header) { this.header = header; return this; }
-    public FileConfiguration copyDefaults(boolean copyDefaults) { this.copyDefaults = copyDefaults; return this; }
+    public void header(String header) { this.header = header; }
+    public void copyDefaults(boolean copyDefaults) { this.copyDefaults = copyDefaults; }
     public void addDefault(String path, Object value) { defaults.put(path, value); }
     public boolean getBoolean(String path) { return (Boolean) values.get(path); }
     public int getInt(String path) { return ((Number) values.get(path)).intValue(); }
