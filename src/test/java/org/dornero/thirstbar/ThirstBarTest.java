@@ -8,6 +8,7 @@ import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent.RegainReason;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
@@ -16,6 +17,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.potion.PotionType;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,6 +85,9 @@ public class ThirstBarTest {
         tick(600);
         assertEquals(0.01, player.health, 0.0001); // thirst alone never kills
         assertEquals(70, player.absorption, 0.001);
+        call(new EntityDamageEvent(player, 100, 2)); // armour takes most
+        tick(1);
+        assertEquals(0.01, player.health, 0.0001);
         player.absorption = 1.5;
         tick(21);
         assertEquals(0, player.health, 0);
@@ -95,6 +100,7 @@ public class ThirstBarTest {
 
     @Test
     public void healingGoesToAbsorptionHearts() {
+        player.effects.add(PotionEffectType.ABSORPTION); // cap 24
         player.absorption = 10;
         player.health = 10;
         heal(1, RegainReason.SATIATED); // thirst not nearly full
@@ -103,13 +109,13 @@ public class ThirstBarTest {
         heal(1, RegainReason.SATIATED);
         assertEquals(11, player.absorption, 0);
         heal(12, RegainReason.MAGIC);
-        assertEquals(20, player.absorption, 0);
+        assertEquals(24, player.absorption, 0);
 
         player.absorption = 5;
         player.health = 5;
         player.foodLevel = 3;
         heal(1, RegainReason.CUSTOM);
-        assertEquals(20, player.absorption, 0);
+        assertEquals(24, player.absorption, 0);
         assertEquals(19.99, player.health, 0.001);
         assertEquals(20, player.foodLevel);
     }

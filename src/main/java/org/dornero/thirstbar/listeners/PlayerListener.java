@@ -61,14 +61,14 @@ public class PlayerListener implements Listener {
         }, 1L);
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onDamage(EntityDamageEvent e) {
         if (e.getEntity() instanceof Player) {
             Player player = (Player) e.getEntity();
 
             if (plugin.canBypassThirst(player)) return;
 
-            if (((double) ThirstBar.getAbsorptionHearts(player) - e.getDamage() < 1)) {
+            if (((double) ThirstBar.getAbsorptionHearts(player) - e.getFinalDamage() < 1)) {
                 Bukkit.getScheduler().runTaskLater(plugin, () -> {
                     player.setHealth(0.0); // die
                 }, 1L);
@@ -104,7 +104,7 @@ public class PlayerListener implements Listener {
             if ((float) (ThirstBar.getAbsorptionHearts(player) + e.getAmount()) > config.getMaxHealth()) {
                 ThirstBar.setAbsorptionHearts(player, config.getMaxHealth() + extraHp);
             } else {
-                ThirstBar.setAbsorptionHearts(player, (float) (ThirstBar.getAbsorptionHearts(player) + e.getAmount()) + extraHp);
+                ThirstBar.setAbsorptionHearts(player, (float) (ThirstBar.getAbsorptionHearts(player) + e.getAmount()));
             }
 
             e.setCancelled(true); // cancel the actual healing

@@ -16,7 +16,7 @@ import org.bukkit.potion.PotionEffectType;
 
 public class Player implements CommandSender {
 
-    public double health = 20, maxHealth = 20, absorption, shownHealth = 20; // shownHealth: what its client was last sent
+    public double health = 20, maxHealth = 20, absorption, shownHealth = 20; // shownHealth: what its client last got
     public int foodLevel = 20;
     public boolean playedBefore;
     public World world = () -> "world";
@@ -41,7 +41,7 @@ public class Player implements CommandSender {
     }
 
     public void damage(double amount) {
-        Bukkit.getPluginManager().callEvent(new EntityDamageEvent(this, amount));
+        Bukkit.getPluginManager().callEvent(new EntityDamageEvent(this, amount, amount));
         double absorbed = Math.min(absorption, amount);
         absorption -= absorbed;
         setHealth(Math.max(0, health - amount + absorbed));

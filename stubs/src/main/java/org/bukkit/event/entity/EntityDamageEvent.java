@@ -3,4 +3,4 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;
 
-public record EntityDamageEvent(Player getEntity, double getDamage) {}
+public record EntityDamageEvent(Player getEntity, double getDamage, double getFinalDamage) {}
