@@ -53,7 +53,7 @@ public class PlayerListener implements Listener {
         player.setMaxHealth(config.getMaxThirst()); // display thirst level in hearts
 
         Bukkit.getScheduler().runTaskLater(plugin, () -> {
-            player.setHealth((double) config.getMaxThirst() - 0.01);
+            player.setHealth(config.getMaxThirst() - 0.01);
         }, 1L);
 
         Bukkit.getScheduler().runTaskLater(plugin, () -> {
@@ -68,7 +68,7 @@ public class PlayerListener implements Listener {
 
             if (plugin.canBypassThirst(player)) return;
 
-            if (((double) ThirstBar.getAbsorptionHearts(player) - e.getFinalDamage() < 1)) {
+            if (ThirstBar.getAbsorptionHearts(player) - e.getFinalDamage() < 1) {
                 Bukkit.getScheduler().runTaskLater(plugin, () -> {
                     player.setHealth(0.0); // die
                 }, 1L);
@@ -84,7 +84,7 @@ public class PlayerListener implements Listener {
             if (plugin.canBypassThirst(player)) return;
 
             if (e.getRegainReason() == EntityRegainHealthEvent.RegainReason.SATIATED && config.isRequiredFullThirstToRegen()) {
-                if (player.getHealth() < (double) config.getMaxThirst() - 2.98) {
+                if (player.getHealth() < config.getMaxThirst() - 2.98) {
                     e.setCancelled(true); // cancel healing if player doesn't have full thirst
                     return;
                 }
@@ -93,7 +93,7 @@ public class PlayerListener implements Listener {
             if (e.getRegainReason() == EntityRegainHealthEvent.RegainReason.CUSTOM) { // regenerate absorption hearts
                 e.setCancelled(true);
                 ThirstBar.setAbsorptionHearts(player, config.getMaxHealth());
-                player.setHealth((double) config.getMaxThirst() - 0.01);
+                player.setHealth(config.getMaxThirst() - 0.01);
                 player.setFoodLevel(20);
             }
 
@@ -127,7 +127,7 @@ public class PlayerListener implements Listener {
                             if (player.getHealth() + config.getConsumeThirstGain() <= config.getMaxThirst()) {
                                 player.setHealth(player.getHealth() + config.getConsumeThirstGain());
                             } else {
-                                player.setHealth((double) config.getMaxThirst() - 0.01);
+                                player.setHealth(config.getMaxThirst() - 0.01);
                             }
                         }
                     }
