@@ -11,7 +11,6 @@ import org.bukkit.event.player.PlayerItemConsumeEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.meta.PotionMeta;
-import org.bukkit.potion.PotionData;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.potion.PotionType;
 import org.dornero.thirstbar.Config;
@@ -122,8 +121,7 @@ public class PlayerListener implements Listener {
                 if (player.getHealth() < config.getMaxThirst()) {
                     if (e.getItem().getItemMeta() instanceof PotionMeta) {
                         PotionMeta pmeta = (PotionMeta) e.getItem().getItemMeta();
-                        PotionData pmetaData = pmeta.getBasePotionData();
-                        if (pmetaData.getType() == PotionType.WATER) {
+                        if (pmeta.getBasePotionData().getType() == PotionType.WATER) {
                             if (player.getHealth() + config.getConsumeThirstGain() <= config.getMaxThirst()) {
                                 player.setHealth(player.getHealth() + config.getConsumeThirstGain());
                             } else {
