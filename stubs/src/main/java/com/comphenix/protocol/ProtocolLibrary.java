@@ -15,7 +15,7 @@ public class ProtocolLibrary {
     public static ProtocolLibrary getProtocolManager() { return manager; }
     public void addPacketListener(PacketAdapter listener) { listeners.add(listener); }
 
-    public boolean sendServerPacket(PacketType type) { // false when a listener cancelled it
+    public boolean sendServerPacket() { // the health packet; false when a listener cancelled it
         PacketEvent event = new PacketEvent();
         for (PacketAdapter listener : listeners) listener.onPacketSending(event);
         return !event.isCancelled();

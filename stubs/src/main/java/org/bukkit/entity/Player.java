@@ -6,7 +6,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.ProtocolLibrary;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
@@ -37,7 +36,7 @@ public class Player implements CommandSender {
 
     public void setHealth(double health) {
         this.health = health;
-        if (ProtocolLibrary.getProtocolManager().sendServerPacket(PacketType.Play.Server.UPDATE_HEALTH)) shownHealth = health;
+        if (ProtocolLibrary.getProtocolManager().sendServerPacket()) shownHealth = health;
     }
 
     public void damage(double amount) {
